@@ -1,0 +1,52 @@
+import javax.microedition.lcdui.Graphics;
+
+public class Line extends Face
+{
+	public Vertex v1;
+	public Vertex v2;
+	
+	public int getS()
+	{
+		return (v1.zc+v2.zc)/2;
+	}
+	
+	public boolean topaint()
+	{
+		if(v1.zc<0 || v2.zc<0) return false;
+		if (v1.zc > Camera.limit && v2.zc > Camera.limit) return false;		
+		if ((v1.sx<0 && v2.sx<0) || (v1.sx>Camera.w && v2.sx>Camera.w)) return false;   
+		if ((v1.sy<0 && v2.sy<0) || (v1.sy>Camera.h && v2.sy>Camera.h)) return false;   
+		return true;
+	}
+	
+	public void paint(Graphics g, boolean shade)
+	{      
+		paint(g, color);	
+	}
+	
+	public void setMatrix(Matrix3D m)
+	{
+		v1.setMatrix(m);
+		v2.setMatrix(m);
+	}
+	
+	public void paint(Graphics g, int colors)
+	{     
+		if (!topaint()) return;
+		g.setColor(colors);    
+		g.drawLine(v1.sx,v1.sy,v2.sx,v2.sy);
+	}
+	
+	public void move(int x, int y, int z)
+	{
+		v1.move(x,y,z);
+		v2.move(x,y,z);
+	}
+	
+	public Line(Vertex v1, Vertex v2, int cl)
+	{
+		this.v1=v1;
+		this.v2=v2;
+		color=cl;
+	}
+}
