@@ -9,8 +9,8 @@ public class Circle extends Face
 	{
 		if(v1.zc<0 || v2.zc<0) return false;
 		if (v1.zc > Camera.limit && v2.zc > Camera.limit) return false;		
-		if ((v1.xc<=0 && v2.xc<=0) || (v2.xc>=Camera.w && v1.xc>=Camera.w)) return false;   
-		if ((v1.yc<=0 && v2.yc<=0) || (v1.yc>=Camera.h && v2.yc>=Camera.h)) return false;   
+		if ((v1.sx<=0 && v2.sx<=0) || (v2.sx>=Camera.w && v1.sx>=Camera.w)) return false;   
+		if ((v1.sy<=0 && v2.sy<=0) || (v1.sy>=Camera.h && v2.sy>=Camera.h)) return false;   
 		return true;
 	}
 	
