@@ -48,11 +48,13 @@ public class EngineTest
 		m.yrot(90);
 		m.xrot(20);
 		m.translate(0, -30, 400);
-		Vertex a = new Vertex(0, 0, 10), b = new Vertex(0, 10, 0);
+		Vertex a = new Vertex(0, 0, 10), b = new Vertex(0, 10, 0), c = new Vertex(10, 0, 0);
 		a.setMatrix(m);
 		b.setMatrix(m);
+		c.setMatrix(m);
 		assertArrayEquals(new int[]{10, -30, 400}, new int[]{a.xc, a.yc, a.zc});
 		assertArrayEquals(new int[]{0, -21, 397}, new int[]{b.xc, b.yc, b.zc});
+		assertArrayEquals(new int[]{0, -33, 391}, new int[]{c.xc, c.yc, c.zc});
 	}
 	
 	@Test
