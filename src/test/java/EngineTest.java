@@ -63,6 +63,8 @@ public class EngineTest
 		Camera.w = 176;
 		Camera.h = 220;
 		Mesh m = new Mesh();
+		// a far triangle tilted back (normal z 0.8), a near square over part of it, a triangle
+		// behind the camera that would cover that part, a circle left of the centre and a line
 		m.addFace(new Triangle(new Vertex(-30, -30, 100), new Vertex(30, -30, 100), new Vertex(-30, 30, 145), 0xFF));
 		m.addFace(new Square(new Vertex(-10, -10, 0), new Vertex(10, -10, 0), new Vertex(10, 10, 0), new Vertex(-10, 10, 0), 0xFF00));
 		m.addFace(new Triangle(new Vertex(0, 0, -310), new Vertex(1, 0, -310), new Vertex(0, 1, -310), 0xFF0000));
@@ -75,6 +77,7 @@ public class EngineTest
 		t.translate(0, 0, 300);
 		Image img = Image.createImage(176, 220);
 		m.paint(img.getGraphics(), t);
+		// the second paint sorts on the depths of the first, as the game's next frame does
 		m.paint(img.getGraphics(), t);
 		int[] px = new int[176 * 220];
 		img.getRGB(px, 0, 176, 0, 0, 176, 220);
