@@ -42,13 +42,11 @@ public class GameTest
 		return px;
 	}
 	
-	int[] frames(int game, int n)
+	void frames(int game, int n)
 	{
 		c.keyPressed(c.getKeyCode(game));
-		int[] px = null;
-		for (int i = 0; i < n; i++) px = frame();
+		for (int i = 0; i < n; i++) frame();
 		c.keyReleased(c.getKeyCode(game));
-		return px;
 	}
 	
 	static int at(int[] px, int x, int y)
