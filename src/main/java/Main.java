@@ -20,7 +20,7 @@ public class Main extends MIDlet
 	 {
 	 }
 	 
-	 public void destroyApp(boolean arg0)
+	 public void destroyApp(boolean unconditional)
 	 {
 	  notifyDestroyed();
 	 }
@@ -186,12 +186,12 @@ public class MyCanvas extends Canvas
 		z1 = z;
 	}
 	
-	public void keyPressed(int arg0)
+	public void keyPressed(int keyCode)
 	{
-		key = arg0;
+		key = keyCode;
 	}
 	
-	public void keyReleased(int arg0)
+	public void keyReleased(int keyCode)
 	{
 		key=0;
 	}
