@@ -198,9 +198,9 @@ public class MyCanvas extends Canvas
 	
 	public void sk()
 	{
-		int k = getGameAction(key);
+		int action = getGameAction(key);
 		
-		if (k==LEFT)
+		if (action==LEFT)
 		{
 			if(r == 8 || r == 17) 
 				xr-=45;
@@ -209,7 +209,7 @@ public class MyCanvas extends Canvas
 				r=0;
 		}
 		
-		if (k==RIGHT)
+		if (action==RIGHT)
 		{			
 			if(r == 8 || r == 17) 
 				xr+=45;
@@ -218,7 +218,7 @@ public class MyCanvas extends Canvas
 				r=0;
 		}
 		
-		if (k==UP)
+		if (action==UP)
 		{
 			r++;
 			
@@ -235,7 +235,7 @@ public class MyCanvas extends Canvas
 			
 		}
 		
-		if (k == FIRE)
+		if (action == FIRE)
 		act();
 	}
 	
