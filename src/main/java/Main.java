@@ -34,11 +34,11 @@ public class MyCanvas extends Canvas
 	
 	Graphics bufferGraphics;
 	Image buffer, image, keys;
-	String string = " ";
+	String message = " ";
 	int x = 0, y = -30, z = 400, xr = 0;
 	int h = 220;
 	int w = 176;
-	int key, r, r1, scen=1, k = 0, exit = 0;
+	int key, r, r1, scen=1, k = 0, shown = 0;
 	
 	public MyCanvas()
 	{
@@ -104,14 +104,14 @@ public class MyCanvas extends Canvas
 			g.drawImage(keys,160,0,0);
 		}
 		
-		if(exit > 0)
+		if(shown > 0)
 		{
 			g.setColor(0);
-			g.drawString(string, 0, 0, 0);
-			exit++;
-			if(exit == 100)
+			g.drawString(message, 0, 0, 0);
+			shown++;
+			if(shown == 100)
 			{
-				exit = 0;
+				shown = 0;
 			}
 		}
 		
@@ -242,11 +242,11 @@ public class MyCanvas extends Canvas
 	public void act()
 	{
 		if (x > 50 && x < 100 && y==60 && k == 0 && scen == 2) k = 1;
-		if (x > 0 && x < 60 && y==60 && k == 0 && scen == 1) {exit = 1;
-		string = "CLOSE, need key";}
+		if (x > 0 && x < 60 && y==60 && k == 0 && scen == 1) {shown = 1;
+		message = "CLOSE, need key";}
 		if (x > 0 && x < 60 && y==60 && k == 1 && scen == 1) destroyApp(true);
-			if(scen==2 && (y == 60) && (x > -23 && x < 19)){exit = 1;string = "Just my foto";}
-			if(scen==2 && (y == 60) && x == -80){exit = 1;string = "It's my plant";}
+			if(scen==2 && (y == 60) && (x > -23 && x < 19)){shown = 1;message = "Just my foto";}
+			if(scen==2 && (y == 60) && x == -80){shown = 1;message = "It's my plant";}
 	}
 }
 }
