@@ -82,7 +82,7 @@ public class MyCanvas extends Canvas
 	public void paint(Graphics g)
 	{
 		dbuffer(bufferGraphics);
-		g.drawImage(buffer, w/2, h/2, 3);
+		g.drawImage(buffer, w/2, h/2, Graphics.HCENTER | Graphics.VCENTER);
 	}
 	
 	
