@@ -10,7 +10,7 @@ public class Triangle extends Face{
 	public void paint(Graphics g, boolean flat) {
 		int r,g2,b;
 		if (flat) {
-			k=rnz;if(k<=0){}else{k=-k;}if(k<-1){k=-1;}
+			k=rnz;if(k>0){k=-k;}if(k<-1){k=-1;}
 			r=(color>>16)&255;
 			g2=(color>>8)&255;
 			b=color&255;
